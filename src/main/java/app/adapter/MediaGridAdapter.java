@@ -37,16 +37,16 @@ public final class MediaGridAdapter extends SelectableAdapter {
      * items they showed before.
      */
     @Override
-    protected void G(final BaseViewHolder holder, final MediaItem item) {
+    protected void convert(final BaseViewHolder holder, final MediaItem item) {
         final QMUIRadiusImageView2 image = (QMUIRadiusImageView2)holder.getView(PickerResIds.image);
         // For type 3 no image is loaded. A tint is applied only when the configured tint differs
         // from the default tint.
         if (item.getType() == 3) {
             if (this.getConfig().getTintColorRes() != ColorIds.tintColor) {
-                image.setColorFilter(ContextCompat.getColor(this.N(), this.getConfig().getTintColorRes()));
+                image.setColorFilter(ContextCompat.getColor(this.getContext(), this.getConfig().getTintColorRes()));
             }
         } else {
-             Glide.with(this.N()).load(item.getPath()).into(image);
+             Glide.with(this.getContext()).load(item.getPath()).into(image);
         }
 
         holder.setText(PickerResIds.name, item.getDisplayName());
@@ -101,7 +101,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
         if (item.getType() == 3) {
             icon.setVisibility(0);
             int iconRes;
-            if (this.getCheckedPosition() == this.X(item)) {
+            if (this.getCheckedPosition() == this.getItemPosition(item)) {
                 iconRes = DrawableIds.checkedIcon;
             } else {
                 iconRes = DrawableIds.uncheckedIcon;
@@ -134,8 +134,9 @@ public final class MediaGridAdapter extends SelectableAdapter {
                             // the items after the removed one get renumbered
                             for(int i = removedIndex; i < size; ++i) {
                                 // Removing an item moves every later selection down one place, so
-                                // those rows are passed to j so their badges can be redrawn.
-                                MediaGridAdapter.this.j(MediaGridAdapter.this.X(MediaGridAdapter.this.getSelectedList().get(i)));
+                                // those rows are passed to notifyItemChanged so their badges can be
+                                // redrawn.
+                                MediaGridAdapter.this.notifyItemChanged(MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(i)));
                             }
 
                             text = "";
@@ -148,14 +149,14 @@ public final class MediaGridAdapter extends SelectableAdapter {
                                 MediaGridAdapter.this.getSelectedList().add(item);
                             } else if (MediaGridAdapter.this
                                     .getConfig().getMaxSelect() != 1) {
-                                MediaGridAdapter.this.getListener().onSelectLimitReached();
+                                MediaGridAdapter.this.getListener().onMaxSelectReached();
                                 return;
                             } else {
                                 // single selection: the new item replaces the old one
-                                int indexOfLast = MediaGridAdapter.this.X(MediaGridAdapter.this.getSelectedList().get(0));
+                                int indexOfLast = MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(0));
                                 MediaGridAdapter.this.getSelectedList().clear();
                                 MediaGridAdapter.this.getSelectedList().add(item);
-                                MediaGridAdapter.this.j(indexOfLast);
+                                MediaGridAdapter.this.notifyItemChanged(indexOfLast);
                             }
 
                             // A new item is always appended, so its number equals the new size of
@@ -180,7 +181,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
 
                             // the items after the removed one get renumbered
                             for(int i = removedIndex; i < size; ++i) {
-                                MediaGridAdapter.this.j(MediaGridAdapter.this.X(MediaGridAdapter.this.getSelectedList().get(i)));
+                                MediaGridAdapter.this.notifyItemChanged(MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(i)));
                             }
 
                             checkBox.setChecked(false);
@@ -189,14 +190,14 @@ public final class MediaGridAdapter extends SelectableAdapter {
                             if (selectedCount < MediaGridAdapter.this.getConfig().getMaxSelect()) {
                                 MediaGridAdapter.this.getSelectedList().add(item);
                             } else if (MediaGridAdapter.this.getConfig().getMaxSelect() != 1) {
-                                MediaGridAdapter.this.getListener().onSelectLimitReached();
+                                MediaGridAdapter.this.getListener().onMaxSelectReached();
                                 return;
                             } else {
                                 // single selection: the new item replaces the old one
-                                int indexOfLast = MediaGridAdapter.this.X(MediaGridAdapter.this.getSelectedList().get(0));
+                                int indexOfLast = MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(0));
                                 MediaGridAdapter.this.getSelectedList().clear();
                                 MediaGridAdapter.this.getSelectedList().add(item);
-                                MediaGridAdapter.this.j(indexOfLast);
+                                MediaGridAdapter.this.notifyItemChanged(indexOfLast);
                             }
 
                             checkBox.setChecked(true);
@@ -223,7 +224,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
 
                         // the items after the removed one get renumbered
                         for(int i = removedIndex; i < size; ++i) {
-                            MediaGridAdapter.this.j(MediaGridAdapter.this.X(MediaGridAdapter.this.getSelectedList().get(i)));
+                            MediaGridAdapter.this.notifyItemChanged(MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(i)));
                         }
 
                         checkBox.setChecked(false);
@@ -233,14 +234,14 @@ public final class MediaGridAdapter extends SelectableAdapter {
                         if (selectedCount < MediaGridAdapter.this.getConfig().getMaxSelect()) {
                             MediaGridAdapter.this.getSelectedList().add(item);
                         } else if (MediaGridAdapter.this.getConfig().getMaxSelect() != 1) {
-                            MediaGridAdapter.this.getListener().onSelectLimitReached();
+                            MediaGridAdapter.this.getListener().onMaxSelectReached();
                             return;
                         } else {
                             // single selection: the new item replaces the old one
-                            int indexOfLast = MediaGridAdapter.this.X(MediaGridAdapter.this.getSelectedList().get(0));
+                            int indexOfLast = MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(0));
                             MediaGridAdapter.this.getSelectedList().clear();
                             MediaGridAdapter.this.getSelectedList().add(item);
-                            MediaGridAdapter.this.j(indexOfLast);
+                            MediaGridAdapter.this.notifyItemChanged(indexOfLast);
                         }
 
                         checkBox.setChecked(true);

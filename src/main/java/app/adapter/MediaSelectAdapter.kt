@@ -21,7 +21,7 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
     : SelectableAdapter(config, listener, R.layout.picker_item_select_list) {
 
     override fun convert(holder: BaseViewHolder, item: MediaItem) {
-        val position = getItemIndex(item)
+        val position = getItemPosition(item)
         val mediaView = holder.getView<QMUIRadiusImageView2>(R.id.img_view)
 
         when (item.type) {
@@ -113,7 +113,7 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
                         // items from the removed index onward need a rebind to show their new
                         // order numbers.
                         for (i in selectedPosition until selectedList.size) {
-                            notifyItemChanged(getItemIndex(selectedList[i]))
+                            notifyItemChanged(getItemPosition(selectedList[i]))
                         }
                         num2.text = ""
                     } else {
@@ -122,7 +122,7 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
                         } else if (config.maxSelect == 1) {
                             // The previous item's position is read before clear() because it is
                             // lost from the list afterwards.
-                            val preIndex = getItemIndex(selectedList[0])
+                            val preIndex = getItemPosition(selectedList[0])
                             selectedList.clear()
                             selectedList.add(item)
                             notifyItemChanged(preIndex)
@@ -145,14 +145,14 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
                         selectedList.removeAt(selectedPosition)
 
                         for (i in selectedPosition until selectedList.size) {
-                            notifyItemChanged(getItemIndex(selectedList[i]))
+                            notifyItemChanged(getItemPosition(selectedList[i]))
                         }
                         checkBox.isChecked = false
                     } else {
                         if (selectedList.size < config.maxSelect) {
                             selectedList.add(item)
                         } else if (config.maxSelect == 1) {
-                            val preIndex = getItemIndex(selectedList[0])
+                            val preIndex = getItemPosition(selectedList[0])
                             selectedList.clear()
                             selectedList.add(item)
                             notifyItemChanged(preIndex)
@@ -183,7 +183,7 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
                     selectedList.removeAt(selectedPosition)
 
                     for (i in selectedPosition until selectedList.size) {
-                        notifyItemChanged(getItemIndex(selectedList[i]))
+                        notifyItemChanged(getItemPosition(selectedList[i]))
                     }
 
                     checkBox.isChecked = false
@@ -197,7 +197,7 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
                         if (config.showNumber)
                             num.visibility = View.VISIBLE
                     } else if (config.maxSelect == 1) {
-                        val preIndex = getItemIndex(selectedList[0])
+                        val preIndex = getItemPosition(selectedList[0])
 
                         selectedList.clear()
                         selectedList.add(item)

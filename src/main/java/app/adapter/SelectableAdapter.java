@@ -1,8 +1,9 @@
 package app.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.a.a.c.a.f.d_2;
 import app.media.model.MediaItem;
 import app.media.model.SelectionConfig;
 
@@ -11,8 +12,8 @@ import java.util.ArrayList;
 /**
  * Base for pickers that keep a list of selected media items and a single checked position.
  */
-public abstract class SelectableAdapter extends e.a.a.c.a.a<MediaItem, BaseViewHolder>
-        implements d_2 {
+public abstract class SelectableAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder>
+        implements LoadMoreModule {
     private final SelectionConfig config;
     private final SelectionListener listener;
     private final ArrayList<MediaItem> selectedItems = new ArrayList<>();
@@ -26,8 +27,7 @@ public abstract class SelectableAdapter extends e.a.a.c.a.a<MediaItem, BaseViewH
      * alter the config's list.
      */
     public SelectableAdapter(SelectionConfig config, SelectionListener listener, int layoutResId) {
-        // mask 2: the data argument takes its default value
-        super(layoutResId, null, 2, null);
+        super(layoutResId);
         this.config = config;
         this.listener = listener;
         this.selectedItems.addAll(config.getSelectedItems());
@@ -65,8 +65,8 @@ public abstract class SelectableAdapter extends e.a.a.c.a.a<MediaItem, BaseViewH
     }
 
     /**
-     * Nothing happens when the position is unchanged. Otherwise j is called on both the old and
-     * the new position, in that order; the old one may be -1.
+     * Nothing happens when the position is unchanged. Otherwise notifyItemChanged is called on both
+     * the old and the new position, in that order; the old one may be -1.
      */
     public final void setCheckedPosition(int position) {
         int previousPosition = this.checkedPosition;
@@ -74,8 +74,8 @@ public abstract class SelectableAdapter extends e.a.a.c.a.a<MediaItem, BaseViewH
             return;
         }
         this.checkedPosition = position;
-        this.j(previousPosition);
-        this.j(this.checkedPosition);
+        this.notifyItemChanged(previousPosition);
+        this.notifyItemChanged(this.checkedPosition);
     }
 
 }

@@ -119,8 +119,8 @@ public class AddBillActivity extends BaseActivity {
     }
 
     private void initTopBar() {
-        topBar.u("添加账单");
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("添加账单");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 
     /**

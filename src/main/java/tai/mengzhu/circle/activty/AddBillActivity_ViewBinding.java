@@ -16,15 +16,15 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class AddBillActivity_ViewBinding implements Unbinder {
     public AddBillActivity_ViewBinding(AddBillActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.btnExpense = Utils.c(source, R.id.btn_expense, "field 'btnExpense'", TextView.class);
-        target.btnIncome = Utils.c(source, R.id.btn_income, "field 'btnIncome'", TextView.class);
-        target.etAmount = Utils.c(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-        target.tvCategory = Utils.c(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
-        target.tvAccount = Utils.c(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
-        target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.etNote = Utils.c(source, R.id.et_note, "field 'etNote'", EditText.class);
-        target.btnSave = Utils.c(source, R.id.btn_save, "field 'btnSave'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.btnExpense = Utils.findRequiredViewAsType(source, R.id.btn_expense, "field 'btnExpense'", TextView.class);
+        target.btnIncome = Utils.findRequiredViewAsType(source, R.id.btn_income, "field 'btnIncome'", TextView.class);
+        target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
+        target.btnSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btnSave'", TextView.class);
     }
 
     /**
