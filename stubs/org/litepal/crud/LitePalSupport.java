@@ -1,7 +1,7 @@
 /*
  * Part of the LitePal stand-in (see org.litepal.LitePal): the base of every entity. An entity's
  * table is named after its class, with the row id in "id" and a column for each other field,
- * named as the field. A field named "id" holds the row id.
+ * named as the field (String, boolean, int, long or double). A field named "id" holds the row id.
  */
 package org.litepal.crud;
 
@@ -36,12 +36,12 @@ public class LitePalSupport {
                     values.putNull(field.getName());
                 } else if (value instanceof Boolean) {
                     values.put(field.getName(), (Boolean) value ? 1 : 0);
-                } else if (value instanceof Double || value instanceof Float) {
-                    values.put(field.getName(), ((Number) value).doubleValue());
+                } else if (value instanceof Double) {
+                    values.put(field.getName(), (Double) value);
                 } else if (value instanceof Number) {
                     values.put(field.getName(), ((Number) value).longValue());
                 } else {
-                    values.put(field.getName(), value.toString());
+                    values.put(field.getName(), (String) value);
                 }
             }
             if (baseObjId > 0) {
@@ -68,8 +68,7 @@ public class LitePalSupport {
                 .append(" (id integer primary key autoincrement");
         for (Field field : columns(modelClass)) {
             Class<?> type = field.getType();
-            String columnType = type == double.class || type == float.class ? "real"
-                    : type == String.class ? "text" : "integer";
+            String columnType = type == double.class ? "real" : type == String.class ? "text" : "integer";
             sql.append(", ").append(field.getName()).append(' ').append(columnType);
         }
         return sql.append(')').toString();
@@ -86,20 +85,16 @@ public class LitePalSupport {
             for (Field field : columns(modelClass)) {
                 int index = cursor.getColumnIndexOrThrow(field.getName());
                 Class<?> type = field.getType();
-                if (cursor.isNull(index) && !type.isPrimitive()) {
-                    field.set(entity, null);
-                } else if (type == String.class) {
+                if (type == String.class) {
                     field.set(entity, cursor.getString(index));
-                } else if (type == boolean.class || type == Boolean.class) {
-                    field.set(entity, cursor.getInt(index) != 0);
-                } else if (type == int.class || type == Integer.class) {
-                    field.set(entity, cursor.getInt(index));
-                } else if (type == long.class || type == Long.class) {
-                    field.set(entity, cursor.getLong(index));
-                } else if (type == float.class || type == Float.class) {
-                    field.set(entity, cursor.getFloat(index));
+                } else if (type == boolean.class) {
+                    field.setBoolean(entity, cursor.getInt(index) != 0);
+                } else if (type == int.class) {
+                    field.setInt(entity, cursor.getInt(index));
+                } else if (type == long.class) {
+                    field.setLong(entity, cursor.getLong(index));
                 } else {
-                    field.set(entity, cursor.getDouble(index));
+                    field.setDouble(entity, cursor.getDouble(index));
                 }
             }
             setId(entity, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
