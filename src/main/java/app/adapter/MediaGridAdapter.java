@@ -42,10 +42,12 @@ public final class MediaGridAdapter extends SelectableAdapter {
         // For type 3 no image is loaded. A tint is applied only when the configured tint differs
         // from the default tint.
         if (item.getType() == 3) {
+            Glide.with(this.getContext()).clear(image);
             if (this.getConfig().getTintColorRes() != ColorIds.tintColor) {
                 image.setColorFilter(ContextCompat.getColor(this.getContext(), this.getConfig().getTintColorRes()));
             }
         } else {
+             image.clearColorFilter();
              Glide.with(this.getContext()).load(item.getPath()).into(image);
         }
 
@@ -108,6 +110,8 @@ public final class MediaGridAdapter extends SelectableAdapter {
             }
 
             icon.setImageResource(iconRes);
+        } else {
+            icon.setVisibility(8);
         }
 
         // In clickable mode, the row opens the item through the listener, and selection happens

@@ -27,6 +27,7 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
         when (item.type) {
             // audio has no thumbnail, only a tinted placeholder
             3 -> {
+                Glide.with(context).clear(mediaView)
                 // A tint is applied only when the configured colour differs from the default, so a
                 // default config leaves the placeholder untinted.
                 if (config.tintColorRes != R.color.picker_tint_default) {
@@ -39,6 +40,7 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
             else -> {
                 // Images and videos get a Glide thumbnail; every type other than 3 goes through
                 // this branch.
+                mediaView.clearColorFilter()
                 Glide.with(context).load(item.path).into(mediaView)
             }
         }
@@ -94,6 +96,8 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
                         R.drawable.picker_file_checked
                     else
                         R.drawable.picker_file_unchecked)
+        } else {
+            check2.visibility = View.GONE
         }
 
         //处理点击事件

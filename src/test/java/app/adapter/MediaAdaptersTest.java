@@ -2,9 +2,13 @@ package app.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,6 +151,28 @@ public class MediaAdaptersTest {
             assertFalse(checked(0));
             assertTrue(checked(1));
             assertEquals(0, limitReached);
+        }
+    }
+
+    @Test
+    public void reboundHolderDropsTheOldThumbnailAndTint() throws Exception {
+        for (boolean grid : new boolean[]{true, false}) {
+            SelectionConfig config = config(false, 3);
+            Field tint = SelectionConfig.class.getDeclaredField("tintColorRes");
+            tint.setAccessible(true);
+            tint.setInt(config, R.color.picker_title);
+            show(grid, config, 1);
+            ImageView image = view(0, R.id.img_view);
+            BaseViewHolder holder = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+            image.setImageDrawable(new ColorDrawable(Color.RED));
+
+            items.get(0).setType(3);
+            adapter.onBindViewHolder(holder, 0);
+            assertNull(image.getDrawable());
+            assertNotNull(image.getColorFilter());
+            items.get(0).setType(1);
+            adapter.onBindViewHolder(holder, 0);
+            assertNull(image.getColorFilter());
         }
     }
 

@@ -189,8 +189,8 @@ public class AddBillActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in order: the amount first, then the category. The first failure stops the save
-     * and nothing is written.
+     * Checks run in order: an empty amount, then the category, then an amount that is no number.
+     * The first failure stops the save and nothing is written.
      */
     private void saveBill() {
         String amountText = etAmount.getText().toString().trim();
@@ -202,7 +202,13 @@ public class AddBillActivity extends BaseActivity {
             Toast.makeText(this, "请选择分类", Toast.LENGTH_SHORT).show();
             return;
         }
-        double amount = Double.parseDouble(amountText);
+        double amount;
+        try {
+            amount = Double.parseDouble(amountText);
+        } catch (NumberFormatException e) {
+            etAmount.setError("请输入金额");
+            return;
+        }
         String note = etNote.getText().toString();
         String time = BillLedger.currentTime();
         boolean success = BillLedger.saveBill(categoryName, amount, transactionType, categoryType, iconResId, accountName, date, time, note);

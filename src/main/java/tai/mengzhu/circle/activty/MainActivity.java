@@ -109,7 +109,11 @@ public class MainActivity extends BaseActivity {
                 .setPositiveButton("确定", (dialog, which) -> {
                     String text = input.getText().toString().trim();
                     if (!text.isEmpty()) {
-                        saver.save(Double.parseDouble(text));
+                        try {
+                            saver.save(Double.parseDouble(text));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         reload();
                     }
                 })

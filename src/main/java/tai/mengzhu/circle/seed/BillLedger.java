@@ -226,7 +226,7 @@ public class BillLedger {
         saveBudget("其它", 300.0, R.mipmap.ys_05, "饮食", month);
         saveBudget("上班通勤", 200.0, R.mipmap.cx_01, "出行", month);
         saveBudget("旅行", 300.0, R.mipmap.cx_02, "出行", month);
-        saveBudget("其他", 500.0, R.mipmap.cx_03, "出行", month);
+        saveBudget("其它", 500.0, R.mipmap.cx_03, "出行", month);
         saveBudget("房租", 3000.0, R.mipmap.zf_01, "住房", month);
         saveBudget("水费", 100.0, R.mipmap.zf_02, "住房", month);
         saveBudget("电费", 200.0, R.mipmap.zf_03, "住房", month);

@@ -117,6 +117,15 @@ public class AddBillActivityTest {
     }
 
     @Test
+    public void amountThatIsNoNumberShowsTheFieldErrorAndSavesNothing() {
+        enterBill(activity, false, "吃饭", "微信", ".");
+
+        assertEquals("请输入金额", ((EditText) activity.findViewById(R.id.et_amount)).getError().toString());
+        assertEquals(0, LitePal.count(BillRecord.class));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void expenseSaveWritesBillAssetAndBudgetsThenReturnsOk() {
         String month = BillLedger.currentMonth();
         BillLedger.setBudget("饮食", 3000, "饮食", month, 0, true);

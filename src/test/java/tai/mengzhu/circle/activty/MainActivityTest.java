@@ -91,6 +91,9 @@ public class MainActivityTest {
         RecyclerView assets = main.findViewById(R.id.rv_assets);
         assertEquals("信用卡", rowText(assets, 2, R.id.tv_name));
         assets.getChildAt(2).findViewById(R.id.btn_detail).performClick();
+        confirmAmount(".");
+        assertEquals("¥0", rowText(assets, 2, R.id.tv_amount));
+        assets.getChildAt(2).findViewById(R.id.btn_detail).performClick();
         confirmAmount("1500");
 
         assertEquals("¥1500", rowText(assets, 2, R.id.tv_amount));

@@ -14,6 +14,7 @@ import java.util.List;
 import tai.mengzhu.circle.entity.Asset;
 import tai.mengzhu.circle.entity.BillRecord;
 import tai.mengzhu.circle.entity.Budget;
+import tai.mengzhu.circle.entity.Category;
 
 /**
  * The ledger against the real SQLite database that the Application opened and seeded.
@@ -117,5 +118,16 @@ public class BillLedgerTest {
         assertEquals(24, fruit.getProgress());
         assertEquals(200, budgets("饮食", "饮食", month, "1").get(0).getUsedBudget(), 1e-9);
         assertEquals(0, budgets("吃饭", "饮食", month, "0").get(0).getUsedBudget(), 1e-9);
+    }
+
+    @Test
+    public void everyCategoryItemHasItsSeededBudget() {
+        String month = BillLedger.currentMonth();
+        for (Category category : CategorySeeds.travelCategories()) {
+            bill(category.getName(), 10, "支出", category.getType(), month + "/02");
+            BillLedger.updateBudgetUsage(category.getType(), category.getName(), month);
+            assertEquals(category.getName(), 10,
+                    budgets(category.getName(), category.getType(), month, "0").get(0).getUsedBudget(), 1e-9);
+        }
     }
 }
