@@ -121,7 +121,7 @@ public class BillLedgerTest {
     }
 
     @Test
-    public void everyCategoryItemHasItsSeededBudget() {
+    public void everyTravelCategoryHasItsSeededBudget() {
         String month = BillLedger.currentMonth();
         for (Category category : CategorySeeds.travelCategories()) {
             bill(category.getName(), 10, "支出", category.getType(), month + "/02");
