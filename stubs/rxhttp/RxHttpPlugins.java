@@ -1,26 +1,26 @@
 /*
- * Stand-in for the RxHttp class that HttpInitializer calls under this name; RxHttp is not served
- * by any package registry here. It keeps the cache settings it is given. No request is made.
+ * Stand-in for RxHttp's RxHttpPlugins, which HttpInitializer calls; RxHttp is not served by any
+ * package registry here. It keeps the cache settings it is given. No request is made.
  */
-package i;
+package rxhttp;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import i.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public class e_2 {
+public class RxHttpPlugins {
     static File cacheDirectory;
     static long cacheMaxSize;
-    static b cacheMode;
+    static CacheMode cacheMode;
     static final List<String> excludedCacheKeys = new ArrayList<>();
 
     /**
      * Sets the response cache: its folder, its maximum size in bytes and the cache mode.
      */
-    public static void h(File directory, long maxSize, b mode) {
+    public static void setCache(File directory, long maxSize, CacheMode mode) {
         cacheDirectory = directory;
         cacheMaxSize = maxSize;
         cacheMode = mode;
@@ -29,7 +29,7 @@ public class e_2 {
     /**
      * Request parameters left out of the cache key.
      */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedCacheKeys.clear();
         excludedCacheKeys.addAll(Arrays.asList(keys));
     }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for RxHttp's cookie store (see i.e_2), under the name HttpInitializer uses: an
+ * Stand-in for RxHttp's CookieStore (see rxhttp.RxHttpPlugins), as HttpInitializer uses it: an
  * okhttp3.CookieJar for the given folder that keeps the cookies it is given in memory and hands
  * back those that match a request.
  */
-package i.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File directory;
     private final List<Cookie> cookies = new ArrayList<>();
 
-    public a(File directory) {
+    public CookieStore(File directory) {
         this.directory = directory;
     }
 
