@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.CheckBox;
@@ -38,7 +39,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
      */
     @Override
     protected void convert(final BaseViewHolder holder, final MediaItem item) {
-        final QMUIRadiusImageView2 image = (QMUIRadiusImageView2)holder.getView(PickerResIds.image);
+        final QMUIRadiusImageView2 image = holder.getView(PickerResIds.image);
         // For type 3 no image is loaded. A tint is applied only when the configured tint differs
         // from the default tint.
         if (item.getType() == 3) {
@@ -69,24 +70,23 @@ public final class MediaGridAdapter extends SelectableAdapter {
         info.append("\t\t");
         info.append(item.getSizeText());
         holder.setText(PickerResIds.info, info.toString());
-        final ConstraintLayout container = (ConstraintLayout)holder.getView(PickerResIds.container);
-        final CheckBox checkBox = (CheckBox)holder.getView(PickerResIds.checkBox);
-        View checkArea = (View)holder.getView(PickerResIds.checkArea);
-        final TextView number = (TextView)holder.getView(PickerResIds.number);
-        final ImageView icon = (ImageView)holder.getView(PickerResIds.icon);
-        // -1 is opaque white as an ARGB int.
+        final ConstraintLayout container = holder.getView(PickerResIds.container);
+        final CheckBox checkBox = holder.getView(PickerResIds.checkBox);
+        View checkArea = holder.getView(PickerResIds.checkArea);
+        final TextView number = holder.getView(PickerResIds.number);
+        final ImageView icon = holder.getView(PickerResIds.icon);
         if (this.getConfig().getTintEnabled()) {
-            holder.setTextColor(PickerResIds.name, -1);
-            checkBox.setButtonTintList(ColorStateList.valueOf(-1));
+            holder.setTextColor(PickerResIds.name, Color.WHITE);
+            checkBox.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
             number.setBackgroundResource(DrawableIds.numberBackground);
         }
 
-        // 8 is View.GONE. The checkbox, check area and number are hidden first, and the branches
-        // below show only the views for the current mode.
-        checkBox.setVisibility(8);
-        checkArea.setVisibility(8);
+        // The checkbox, check area and number are hidden first, and the branches below show only
+        // the views for the current mode.
+        checkBox.setVisibility(View.GONE);
+        checkArea.setVisibility(View.GONE);
         checkBox.setChecked(this.getSelectedList().contains(item));
-        number.setVisibility(8);
+        number.setVisibility(View.GONE);
         // The badge shows the item's 1-based place in the selection. For example, the third
         // selected item shows "3"; an unselected item shows an empty badge.
         int selectedIndex = this.getSelectedList().indexOf(item);
@@ -101,7 +101,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
         // Type 3 rows show a checked or unchecked icon depending on whether this row is the
         // adapter's checked position.
         if (item.getType() == 3) {
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             int iconRes;
             if (this.getCheckedPosition() == this.getItemPosition(item)) {
                 iconRes = DrawableIds.checkedIcon;
@@ -111,7 +111,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
 
             icon.setImageResource(iconRes);
         } else {
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
         }
 
         // In clickable mode, the row opens the item through the listener, and selection happens
@@ -123,7 +123,7 @@ public final class MediaGridAdapter extends SelectableAdapter {
                 }
             });
             if (this.getConfig().getShowNumber()) {
-                number.setVisibility(0);
+                number.setVisibility(View.VISIBLE);
                 number.setOnClickListener(new OnClickListener() {
                     public final void onClick(View it) {
                         String text;
@@ -151,16 +151,15 @@ public final class MediaGridAdapter extends SelectableAdapter {
                             // selection reports the limit and leaves everything unchanged.
                             if (selectedCount < MediaGridAdapter.this.getConfig().getMaxSelect()) {
                                 MediaGridAdapter.this.getSelectedList().add(item);
-                            } else if (MediaGridAdapter.this
-                                    .getConfig().getMaxSelect() != 1) {
+                            } else if (MediaGridAdapter.this.getConfig().getMaxSelect() != 1) {
                                 MediaGridAdapter.this.getListener().onMaxSelectReached();
                                 return;
                             } else {
                                 // single selection: the new item replaces the old one
-                                int indexOfLast = MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(0));
+                                int previousPosition = MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(0));
                                 MediaGridAdapter.this.getSelectedList().clear();
                                 MediaGridAdapter.this.getSelectedList().add(item);
-                                MediaGridAdapter.this.notifyItemChanged(indexOfLast);
+                                MediaGridAdapter.this.notifyItemChanged(previousPosition);
                             }
 
                             // A new item is always appended, so its number equals the new size of
@@ -174,8 +173,8 @@ public final class MediaGridAdapter extends SelectableAdapter {
             } else {
                 // In checkbox mode, the check area is the part that takes the tap, while the
                 // checkbox itself only shows the state.
-                checkBox.setVisibility(0);
-                checkArea.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
+                checkArea.setVisibility(View.VISIBLE);
                 checkArea.setOnClickListener(new OnClickListener() {
                     public final void onClick(View it) {
                         if (MediaGridAdapter.this.getSelectedList().contains(item)) {
@@ -198,10 +197,10 @@ public final class MediaGridAdapter extends SelectableAdapter {
                                 return;
                             } else {
                                 // single selection: the new item replaces the old one
-                                int indexOfLast = MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(0));
+                                int previousPosition = MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(0));
                                 MediaGridAdapter.this.getSelectedList().clear();
                                 MediaGridAdapter.this.getSelectedList().add(item);
-                                MediaGridAdapter.this.notifyItemChanged(indexOfLast);
+                                MediaGridAdapter.this.notifyItemChanged(previousPosition);
                             }
 
                             checkBox.setChecked(true);
@@ -213,9 +212,9 @@ public final class MediaGridAdapter extends SelectableAdapter {
             // In non-clickable mode the whole row toggles selection, and the number or the
             // checkbox shows the result.
             if (this.getConfig().getShowNumber()) {
-                number.setVisibility(0);
+                number.setVisibility(View.VISIBLE);
             } else {
-                checkBox.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
             }
 
             container.setOnClickListener(new OnClickListener() {
@@ -242,10 +241,10 @@ public final class MediaGridAdapter extends SelectableAdapter {
                             return;
                         } else {
                             // single selection: the new item replaces the old one
-                            int indexOfLast = MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(0));
+                            int previousPosition = MediaGridAdapter.this.getItemPosition(MediaGridAdapter.this.getSelectedList().get(0));
                             MediaGridAdapter.this.getSelectedList().clear();
                             MediaGridAdapter.this.getSelectedList().add(item);
-                            MediaGridAdapter.this.notifyItemChanged(indexOfLast);
+                            MediaGridAdapter.this.notifyItemChanged(previousPosition);
                         }
 
                         checkBox.setChecked(true);
@@ -258,8 +257,8 @@ public final class MediaGridAdapter extends SelectableAdapter {
 
     }
 
-    public MediaGridAdapter(SelectionConfig parameter, SelectionListener listener) {
-        super(parameter, listener, PickerDefaults.itemLayout);
+    public MediaGridAdapter(SelectionConfig config, SelectionListener listener) {
+        super(config, listener, PickerDefaults.itemLayout);
         // The fixed China locale keeps the date format the same whatever the device language is.
         dateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
     }
