@@ -59,18 +59,18 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
 
         val checkBox = holder.getView<CheckBox>(R.id.check_box)
         val clickArea = holder.getView<View>(R.id.click_area)
-        val num = holder.getView<TextView>(R.id.number)
-        val num2 = holder.getView<TextView>(R.id.number2)
+        val number = holder.getView<TextView>(R.id.number)
+        val numberButton = holder.getView<TextView>(R.id.number2)
 
-        val check2 = holder.getView<ImageView>(R.id.check_view)
+        val checkIcon = holder.getView<ImageView>(R.id.check_view)
 
         // Every toggled view is reset first because a recycled holder may still carry the state
         // from its previous item.
         checkBox.visibility = View.GONE
         clickArea.visibility = View.GONE
         checkBox.isChecked = selectedList.contains(item)
-        num.visibility = View.GONE
-        num2.visibility = View.GONE
+        number.visibility = View.GONE
+        numberButton.visibility = View.GONE
 
         // Order numbers are 1-based: the first selected item shows "1", and an unselected item
         // shows an empty string.
@@ -78,26 +78,26 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
             -1 -> ""
             else -> (selectedList.indexOf(item) + 1).toString()
         }
-        num.text = textNumber
-        num2.text = textNumber
+        number.text = textNumber
+        numberButton.text = textNumber
 
         // This cast assumes the number view's background is a GradientDrawable; any other drawable
         // throws ClassCastException here.
-        val drawable = num.background as GradientDrawable
+        val drawable = number.background as GradientDrawable
         drawable.setStroke(DensityUtils.dp2px(context, 1), ContextCompat.getColor(context, config.tintRes))
-        num.background = drawable
+        number.background = drawable
 
         // Only audio rows use the checked image, and it tracks checkedPosition rather than
         // selectedList membership.
         if (item.type == 3) {
-            check2.visibility = View.VISIBLE
-            check2.setImageResource(
+            checkIcon.visibility = View.VISIBLE
+            checkIcon.setImageResource(
                     if (checkedPosition == position)
                         R.drawable.picker_file_checked
                     else
                         R.drawable.picker_file_unchecked)
         } else {
-            check2.visibility = View.GONE
+            checkIcon.visibility = View.GONE
         }
 
         //处理点击事件
@@ -107,8 +107,8 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
             mediaView.setOnClickListener { listener.onItemClick(mediaView, item) }
 
             if (config.showNumber) {
-                num2.visibility = View.VISIBLE
-                num2.setOnClickListener {
+                numberButton.visibility = View.VISIBLE
+                numberButton.setOnClickListener {
                     if (selectedList.contains(item)) {
                         val selectedPosition = selectedList.indexOf(item)
                         selectedList.removeAt(selectedPosition)
@@ -119,17 +119,17 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
                         for (i in selectedPosition until selectedList.size) {
                             notifyItemChanged(getItemPosition(selectedList[i]))
                         }
-                        num2.text = ""
+                        numberButton.text = ""
                     } else {
                         if (selectedList.size < config.maxSelect) {
                             selectedList.add(item)
                         } else if (config.maxSelect == 1) {
                             // The previous item's position is read before clear() because it is
                             // lost from the list afterwards.
-                            val preIndex = getItemPosition(selectedList[0])
+                            val previousPosition = getItemPosition(selectedList[0])
                             selectedList.clear()
                             selectedList.add(item)
-                            notifyItemChanged(preIndex)
+                            notifyItemChanged(previousPosition)
                         } else {
                             listener.onMaxSelectReached()
                             return@setOnClickListener
@@ -137,7 +137,7 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
 
                         // The new item was appended last, so its order number equals the list
                         // size, e.g. a third pick shows "3".
-                        num2.text = selectedList.size.toString()
+                        numberButton.text = selectedList.size.toString()
                     }
                 }
             } else {
@@ -156,10 +156,10 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
                         if (selectedList.size < config.maxSelect) {
                             selectedList.add(item)
                         } else if (config.maxSelect == 1) {
-                            val preIndex = getItemPosition(selectedList[0])
+                            val previousPosition = getItemPosition(selectedList[0])
                             selectedList.clear()
                             selectedList.add(item)
-                            notifyItemChanged(preIndex)
+                            notifyItemChanged(previousPosition)
                         } else {
                             listener.onMaxSelectReached()
                             return@setOnClickListener
@@ -173,9 +173,9 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
             if (config.showNumber) {
 
                 if (selectedList.contains(item))
-                    num.visibility = View.VISIBLE
+                    number.visibility = View.VISIBLE
                 else
-                    num.visibility = View.GONE
+                    number.visibility = View.GONE
             } else {
                 checkBox.visibility = View.VISIBLE
             }
@@ -191,27 +191,27 @@ class MediaSelectAdapter(config: SelectionConfig, listener: SelectionListener)
                     }
 
                     checkBox.isChecked = false
-                    num.visibility = View.GONE
+                    number.visibility = View.GONE
                 } else {
                     if (selectedList.size < config.maxSelect) {
                         selectedList.add(item)
                         checkBox.isChecked = true
-                        num.text = selectedList.size.toString()
+                        number.text = selectedList.size.toString()
 
                         if (config.showNumber)
-                            num.visibility = View.VISIBLE
+                            number.visibility = View.VISIBLE
                     } else if (config.maxSelect == 1) {
-                        val preIndex = getItemPosition(selectedList[0])
+                        val previousPosition = getItemPosition(selectedList[0])
 
                         selectedList.clear()
                         selectedList.add(item)
-                        notifyItemChanged(preIndex)
+                        notifyItemChanged(previousPosition)
 
                         checkBox.isChecked = true
-                        num.text = selectedList.size.toString()
+                        number.text = selectedList.size.toString()
 
                         if (config.showNumber)
-                            num.visibility = View.VISIBLE
+                            number.visibility = View.VISIBLE
                     } else {
                         // When the limit is reached the row is left untouched, so the checkbox and
                         // number stay cleared.
