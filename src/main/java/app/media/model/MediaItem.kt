@@ -29,18 +29,18 @@ class MediaItem : Parcelable {
      * Fields are read in exactly the order writeToParcel writes them; changing one side without
      * the other corrupts every later field.
      */
-    internal constructor(`in`: Parcel) {
+    internal constructor(parcel: Parcel) {
         // A null string from the parcel becomes empty, so the non-null fields stay non-null.
-        this.path = `in`.readString() ?: ""
-        this.displayName = `in`.readString() ?: ""
-        this.order = `in`.readInt()
-        this.index = `in`.readInt()
-        this.size = `in`.readLong()
-        this.sizeText = `in`.readString() ?: ""
-        this.durationMs = `in`.readLong()
-        this.durationText = `in`.readString() ?: ""
-        this.dateModified = `in`.readLong()
-        this.type = `in`.readInt()
+        this.path = parcel.readString() ?: ""
+        this.displayName = parcel.readString() ?: ""
+        this.order = parcel.readInt()
+        this.index = parcel.readInt()
+        this.size = parcel.readLong()
+        this.sizeText = parcel.readString() ?: ""
+        this.durationMs = parcel.readLong()
+        this.durationText = parcel.readString() ?: ""
+        this.dateModified = parcel.readLong()
+        this.type = parcel.readInt()
     }
 
     override fun describeContents(): Int {
@@ -51,18 +51,14 @@ class MediaItem : Parcelable {
      * Equality depends only on path, so two records for the same file match even if size, duration
      * or order differ; selection lookups rely on this.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (obj == null || javaClass != obj.javaClass) {
+        if (other == null || javaClass != other.javaClass) {
             return false
         }
-        val files = obj as MediaItem
-        return if (path != files.path) {
-            false
-        } else true
-
+        return path == (other as MediaItem).path
     }
 
     /**
