@@ -1,10 +1,12 @@
 package app.res;
 
+import app.R;
+
 /**
- * Generated Android resource ids; they only match the resource table they were built with.
+ * Drawables of MediaGridAdapter; res/values/public.xml keeps their ids fixed.
  */
 public final class DrawableIds {
-    public static final int numberBackground = 2131165421;
-    public static final int checkedIcon = 2131165425;
-    public static final int uncheckedIcon = 2131165426;
+    public static final int numberBackground = R.drawable.picker_number_bg;
+    public static final int checkedIcon = R.drawable.picker_file_checked;
+    public static final int uncheckedIcon = R.drawable.picker_file_unchecked;
 }

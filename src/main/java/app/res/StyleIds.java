@@ -1,8 +1,10 @@
 package app.res;
 
+import app.R;
+
 /**
- * Generated style resource id, used as the default picker theme.
+ * The default picker theme; res/values/public.xml keeps its id fixed.
  */
 public final class StyleIds {
-    public static final int defaultTheme = 2131492881;
+    public static final int defaultTheme = R.style.PickerTheme;
 }
