@@ -37,7 +37,7 @@ import app.media.model.MediaItem;
 import app.media.model.SelectionConfig;
 
 /**
- * Each job runs on both adapters, each shown in a RecyclerView.
+ * Each case runs on both adapters, each shown in a RecyclerView.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
